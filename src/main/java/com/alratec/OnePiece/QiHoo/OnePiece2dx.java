@@ -466,9 +466,9 @@ public class OnePiece2dx extends Cocos2dxActivity  implements SensorEventListene
         
         // Every push uses request code 0 and the same receiver intent, and extras do not count
         // when intents are matched. So at most one alarm is pending; scheduling a new one replaces
-        // the previous.
+        // the previous, and FLAG_UPDATE_CURRENT puts the new message in it.
         int requestCode = 0;
-        PendingIntent pendIntent = PendingIntent.getBroadcast(getApplicationContext(), requestCode, intent, 0);
+        PendingIntent pendIntent = PendingIntent.getBroadcast(getApplicationContext(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         
         // 使用Alarm服务设定推送触发时间
         long triggerAtTime = SystemClock.elapsedRealtime() + time * 1000;
