@@ -91,7 +91,6 @@ public class WXAPIFactory {
 							return type;
 						}
 					};
-					req.transaction = intent.getStringExtra("transaction");
 					handler.onReq(req);
 					return true;
 				}
