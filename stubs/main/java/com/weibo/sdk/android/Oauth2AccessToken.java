@@ -1,12 +1,7 @@
 package com.weibo.sdk.android;
 
-/** Stand-in for the Weibo sign-in SDK's access token. */
+/** Stand-in for the Weibo sign-in SDK's access token; nothing in the game reads it back. */
 public class Oauth2AccessToken {
-	private final String token;
-	private final String expiresIn;
-
 	public Oauth2AccessToken(String token, String expiresIn) {
-		this.token = token;
-		this.expiresIn = expiresIn;
 	}
 }
