@@ -37,7 +37,7 @@ class AuthDialogListener implements WeiboAuthListener {
 		// Both the token and the uid must be non-null and non-empty. Otherwise this falls to the
 		// else branch and the binding is removed.
 		if (OnePiece2dx.myToken!=null && OnePiece2dx.uid!=null && !OnePiece2dx.uid.equals("") && !OnePiece2dx.myToken.equals("")) {
-			System.out.println(" myToken ---- " + OnePiece2dx.myToken);
+			System.out.println(" myToken ---- received");
 			OPJ2CUtil.BindingToWeiboSucceeded(OnePiece2dx.uid,OnePiece2dx.myToken);
 
 			if(OPJ2CUtil.getWeiboShareButtonIsClicked())
@@ -107,7 +107,6 @@ class AuthDialogListener implements WeiboAuthListener {
 				SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
 				request.transaction = String.valueOf(System.currentTimeMillis());
 				request.multiMessage = weibomessage;
-				request.transaction =OnePiece2dx.Message;
 			    
 			    
 				// weiboShareCallBack runs only when sendRequest returns true. A failed send

@@ -644,7 +644,7 @@ public class OnePiece2dx extends Cocos2dxActivity  implements SensorEventListene
 						// if the share button flag is set.
 						if(((uid==null) || (myToken==null) || uid.equals("") || myToken.equals("") ))
 						{
-							System.out.println("token uid" + myToken + uid);
+							System.out.println("token uid" + uid);
 							mWeibo.anthorize(OnePiece2dx.this, new AuthDialogListener());
 						}
 						else
@@ -662,7 +662,9 @@ public class OnePiece2dx extends Cocos2dxActivity  implements SensorEventListene
 			}
 			else 
 			{
-				
+				// Native calls come on the game's thread; the dialog needs the UI thread.
+				runOnUiThread(new Runnable() {
+					public void run() {
 				 AlertDialog.Builder dialog=new AlertDialog.Builder(actInstance);  
 				 dialog.setIcon(android.R.drawable.ic_dialog_info);  
 			     dialog.setMessage("您还没有下载微博客户端，请安装客户端后再试吧");  
@@ -675,6 +677,8 @@ public class OnePiece2dx extends Cocos2dxActivity  implements SensorEventListene
 			     });  
 			  
 			     dialog.show(); 
+					}
+				});
 			}
     }
  
@@ -688,7 +692,7 @@ public class OnePiece2dx extends Cocos2dxActivity  implements SensorEventListene
  		List <NameValuePair> params=new ArrayList<NameValuePair>();
 
  		myToken=OPJ2CUtil.getWeiBoToken();
- 		System.out.println("logoutWeibo" + myToken);
+ 		System.out.println("logoutWeibo");
  		params.add(new BasicNameValuePair("access_token",myToken));
 		try {
 			
@@ -712,7 +716,7 @@ public class OnePiece2dx extends Cocos2dxActivity  implements SensorEventListene
 	            	 boolean token = false;
 
 						try {
-							token = result.getBoolean("result");
+							token = result != null && result.getBoolean("result");
 						} catch (JSONException e1) {
 							e1.printStackTrace();
 						}
@@ -720,7 +724,6 @@ public class OnePiece2dx extends Cocos2dxActivity  implements SensorEventListene
 	                if(token)
 	                {
 	                	System.out.println(" JSON******RemoveBindingToWeiboSucceeded") ;
-	                    OPJ2CUtil.RemoveBindingToWeiboSucceeded();
 	                 }
 	             }
 
@@ -832,7 +835,8 @@ public class OnePiece2dx extends Cocos2dxActivity  implements SensorEventListene
 		api.registerApp(this.getString(R.string.wxappid));
 
 		if (!(api.isWXAppInstalled() && api.isWXAppSupportAPI())) {
-
+			runOnUiThread(new Runnable() {
+				public void run() {
 			AlertDialog.Builder dialog = new AlertDialog.Builder(actInstance);
 			dialog.setIcon(android.R.drawable.ic_dialog_info);
 			dialog.setMessage("您还没有下载微信客户端，请安装客户端后再试吧");
@@ -844,6 +848,8 @@ public class OnePiece2dx extends Cocos2dxActivity  implements SensorEventListene
 						}
 					});
 			dialog.show();
+				}
+			});
 
 		} else {
 			WXMediaMessage msg = new WXMediaMessage();

@@ -2,6 +2,7 @@ package com.alratec.OnePiece.QiHoo;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,8 +56,8 @@ public class WeiboTest extends GameTest {
 	}
 
 	@Test
-	public void withoutTheWeiboAppOnlyADialogShows() {
-		game.authorizeWeibo("hello", ASSET);
+	public void withoutTheWeiboAppOnlyADialogShows() throws Exception {
+		fromNativeThread(() -> game.authorizeWeibo("hello", ASSET));
 		assertEquals("您还没有下载微博客户端，请安装客户端后再试吧",
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertEquals(Collections.emptyList(), ShadowOPJ2CUtil.calls);
@@ -67,7 +68,7 @@ public class WeiboTest extends GameTest {
 		install(WeiboSDK.WEIBO_PACKAGE);
 		ShadowOPJ2CUtil.weiboShareButtonIsClicked = true;
 		Weibo.signInResult = signIn("token-1", "uid-1");
-		game.authorizeWeibo("hello", ASSET);
+		assertFalse(printedBy(() -> game.authorizeWeibo("hello", ASSET)).contains("token-1"));
 		assertEquals(Arrays.asList("BindingToWeiboSucceeded[uid-1, token-1]", "weiboShareCallBack[]"),
 				ShadowOPJ2CUtil.calls);
 		Intent share = sharedToWeibo();
@@ -117,7 +118,7 @@ public class WeiboTest extends GameTest {
 	}
 
 	@Test
-	public void logoutRevokesTheTokenAndAlwaysRemovesTheBinding() throws Exception {
+	public void logoutRevokesTheTokenAndRemovesTheBindingOnce() throws Exception {
 		game.logoutWeibo();
 		assertEquals(Arrays.asList("RemoveBindingToWeiboSucceeded[]"), ShadowOPJ2CUtil.calls);
 
@@ -126,6 +127,10 @@ public class WeiboTest extends GameTest {
 			game.logoutWeibo();
 			assertEquals(2, ShadowOPJ2CUtil.calls.size());
 			ShadowOPJ2CUtil.weiboToken = "token-3";
+			assertFalse(printedBy(game::logoutWeibo).contains("token-3"));
+			assertEquals(3, ShadowOPJ2CUtil.calls.size());
+			ShadowOPJ2CUtil.weiboToken = "token-4";
+			server.revokedAnswer = "<html>sign in to the network</html>";
 			game.logoutWeibo();
 			assertEquals(Collections.nCopies(4, "RemoveBindingToWeiboSucceeded[]"), ShadowOPJ2CUtil.calls);
 		} finally {

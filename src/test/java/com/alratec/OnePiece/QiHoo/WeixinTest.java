@@ -37,8 +37,9 @@ public class WeixinTest extends GameTest {
 	}
 
 	@Test
-	public void withoutWeixinOnlyADialogShows() {
-		start().weixinShare("hello", ASSET, 2, "http://localhost/game");
+	public void withoutWeixinOnlyADialogShows() throws Exception {
+		start();
+		fromNativeThread(() -> game.weixinShare("hello", ASSET, 2, "http://localhost/game"));
 		assertEquals("您还没有下载微信客户端，请安装客户端后再试吧",
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertNull(shadowOf(game).getNextStartedActivity());

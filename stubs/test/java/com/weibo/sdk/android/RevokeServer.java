@@ -12,10 +12,12 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Stand-in for Weibo's token-revoke server, on this machine at the address the app's
- * wbLogoutUrl names: a POST with a non-empty access_token answers {"result":true}, any other
+ * wbLogoutUrl names: a POST with a non-empty access_token answers revokedAnswer, any other
  * request an error.
  */
 public class RevokeServer {
+	/** What a revoke answers; a test may set a body that is not JSON. */
+	public volatile String revokedAnswer = "{\"result\":true}";
 	private final HttpServer server;
 
 	public RevokeServer(String url) throws IOException {
@@ -32,7 +34,7 @@ public class RevokeServer {
 				}
 			}
 			boolean revoked = exchange.getRequestMethod().equals("POST") && token != null && !token.isEmpty();
-			byte[] body = (revoked ? "{\"result\":true}" : "{\"error\":\"invalid_access_token\"}")
+			byte[] body = (revoked ? revokedAnswer : "{\"error\":\"invalid_access_token\"}")
 					.getBytes(StandardCharsets.UTF_8);
 			exchange.sendResponseHeaders(revoked ? 200 : 400, body.length);
 			try (OutputStream out = exchange.getResponseBody()) {
