@@ -32,7 +32,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.UUID;
 
-/** J5 to J10: version, clipboard, shake, local notifications, URLs and device id. */
+/** Version, clipboard, shake, local notifications, URLs and device id. */
 public class DeviceJobsTest extends GameTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 

@@ -16,7 +16,7 @@ import com.tendcloud.tenddata.TalkingDataGA;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSensor;
 
-/** J1: Android creates, starts, resumes, pauses, stops and destroys the game activity. */
+/** Android creates, starts, resumes, pauses, stops and destroys the game activity. */
 public class OnePiece2dxStartTest extends GameTest {
 
 	@Test

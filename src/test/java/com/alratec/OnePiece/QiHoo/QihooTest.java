@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** J2 to J4: 360 login, pay and logout through the 360 SDK's screen. */
+/** 360 login, pay and logout through the 360 SDK's screen. */
 public class QihooTest extends GameTest {
 
 	@Before

@@ -10,7 +10,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.List;
 
-/** J11 and J12: the game's analytics reach TalkingData. */
+/** The game's analytics reach TalkingData. */
 public class TalkingDataTest extends GameTest {
 
 	@Before

@@ -26,7 +26,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** J13 to J15: Weibo sign-in and binding, share and logout. */
+/** Weibo sign-in and binding, share and logout. */
 public class WeiboTest extends GameTest {
 	private static final String ASSET = "/data/app/base.apk/assets/share/picture.png";
 

@@ -25,7 +25,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** J16 and J17: WeChat share from the game, and WeChat's callbacks to WXEntryActivity. */
+/** WeChat share from the game, and WeChat's callbacks to WXEntryActivity. */
 public class WeixinTest extends GameTest {
 	private static final String ASSET = "assets/share/picture.png";
 
