@@ -18,29 +18,29 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
 		NotificationManager nm = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 
-		Notification startNotifiction = new Notification(R.drawable.icon,
+		Notification startNotification = new Notification(R.drawable.icon,
 				context.getString(R.string.app_name),
 				System.currentTimeMillis());
 
-		startNotifiction.flags = Notification.FLAG_AUTO_CANCEL;
+		startNotification.flags = Notification.FLAG_AUTO_CANCEL;
 
-		Intent mIntent = new Intent(context, OnePiece2dx.class);
+		Intent gameIntent = new Intent(context, OnePiece2dx.class);
 
 
 		// NEW_TASK is needed to start an activity from a receiver's context.
-		mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		gameIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 
 		PendingIntent contentIntent = PendingIntent.getActivity(context,
-				R.string.app_name, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+				R.string.app_name, gameIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		// The broadcast must carry extras, or this line throws.
 		String message = intent.getExtras().getString("message");
 
-		startNotifiction.setLatestEventInfo(context,
+		startNotification.setLatestEventInfo(context,
 				context.getString(R.string.app_name), message, contentIntent);
 		// A fixed id means each broadcast replaces the previous notification.
-		nm.notify(R.string.app_name, startNotifiction);
+		nm.notify(R.string.app_name, startNotification);
 
 	}
 

@@ -10,13 +10,13 @@ import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 class WeixinResponse implements IWXAPIEventHandler {
 
 	@Override
-	public void onReq(BaseReq arg0) {
+	public void onReq(BaseReq req) {
 
 	}
 
 	@Override
-	public void onResp(BaseResp arg0) {
-		System.out.println(arg0.errStr);
+	public void onResp(BaseResp resp) {
+		System.out.println(resp.errStr);
 	}
 
 }
