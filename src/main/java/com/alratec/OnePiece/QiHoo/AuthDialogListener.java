@@ -46,23 +46,23 @@ class AuthDialogListener implements WeiboAuthListener {
 				
 				ImageObject imageobject = new ImageObject();
 				
-				int nIndex = OnePiece2dx.Map.indexOf("assets");
+				int assetsIndex = OnePiece2dx.shareImagePath.indexOf("assets");
 				String imagesPath = null;
 				
-				if (nIndex != -1) {
+				if (assetsIndex != -1) {
 					// Adding 7 skips "assets" plus the separator after it, e.g.
 					// "/x/assets/img/a.png" gives "img/a.png", a path relative to the APK assets.
-					imagesPath = OnePiece2dx.Map.substring(nIndex + 7); 
+					imagesPath = OnePiece2dx.shareImagePath.substring(assetsIndex + 7); 
 				}else{
-					imagesPath = OnePiece2dx.Map;
+					imagesPath = OnePiece2dx.shareImagePath;
 				}
 
 				try {
-					System.out.println(" Print By dev ---- imagesPath : " + OnePiece2dx.Map);
+					System.out.println(" Print By dev ---- imagesPath : " + OnePiece2dx.shareImagePath);
 					// A path containing "assets/" in any case is opened from the APK assets
 					// through the relative path. Any other path is read from the file system as
 					// given.
-					if (OnePiece2dx.Map.toLowerCase().indexOf("assets/") >= 0) {
+					if (OnePiece2dx.shareImagePath.toLowerCase().indexOf("assets/") >= 0) {
 						InputStream inputStream = OnePiece2dx.actInstance.getResources().getAssets().open(imagesPath);
 						if (null != inputStream) {
 							System.out.println(" Print By dev ---- use InputStream ");
@@ -78,7 +78,7 @@ class AuthDialogListener implements WeiboAuthListener {
 							inputStream.close();
 						}
 					}else {
-						FileInputStream inputStream = new FileInputStream(OnePiece2dx.Map);
+						FileInputStream inputStream = new FileInputStream(OnePiece2dx.shareImagePath);
 						if (null != inputStream) {
 							System.out.println(" Print By dev ---- use FileInputStream ");
 							ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -96,7 +96,7 @@ class AuthDialogListener implements WeiboAuthListener {
 				}
 				
 				TextObject textobject = new TextObject();
-				textobject.text = OnePiece2dx.Message;
+				textobject.text = OnePiece2dx.shareMessage;
 				
 				imageobject.actionUrl ="";
 				

@@ -108,8 +108,8 @@ public class OnePiece2dx extends Cocos2dxActivity  implements SensorEventListene
             switch (msg.what) {
             case 0:
                 String copydata = msg.getData().getString("key");
-                ClipboardManager copy = (ClipboardManager)OnePiece2dx.actInstance.getSystemService(Context.CLIPBOARD_SERVICE);
-                copy.setText(copydata);
+                ClipboardManager clipboard = (ClipboardManager)OnePiece2dx.actInstance.getSystemService(Context.CLIPBOARD_SERVICE);
+                clipboard.setText(copydata);
                 break;
             default:
                 break;
@@ -301,8 +301,8 @@ public class OnePiece2dx extends Cocos2dxActivity  implements SensorEventListene
 				// The native side then gets no pay result at all.
 				try {
 					JSONObject json = new JSONObject(data);
-					int erroCode = json.getInt("error_code");
-					OPJ2CUtil.pay360(erroCode);
+					int errorCode = json.getInt("error_code");
+					OPJ2CUtil.pay360(errorCode);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -311,15 +311,15 @@ public class OnePiece2dx extends Cocos2dxActivity  implements SensorEventListene
 	}
 
 	public void logout360(){
-		Bundle bundle1 = new Bundle();
+		Bundle bundle = new Bundle();
 
-    	bundle1.putBoolean("screen_orientation", false);
-    	bundle1.putInt("function_code", 9);
+    	bundle.putBoolean("screen_orientation", false);
+    	bundle.putInt("function_code", 9);
     	
-    	Intent intent1 = new Intent(actInstance, ContainerActivity.class);
-		intent1.putExtras(bundle1);
+    	Intent intent = new Intent(actInstance, ContainerActivity.class);
+		intent.putExtras(bundle);
 		
-		Matrix.invokeActivity(actInstance, intent1, new IDispatcherCallback() {
+		Matrix.invokeActivity(actInstance, intent, new IDispatcherCallback() {
 			@Override
 			public void onFinished(String data) {
 
@@ -403,8 +403,8 @@ public class OnePiece2dx extends Cocos2dxActivity  implements SensorEventListene
 	
 	
 	public static String myToken;
-	public static String Message;
-	public static String Map;
+	public static String shareMessage;
+	public static String shareImagePath;
 	
     @Override
     protected void onResume() {
@@ -622,7 +622,7 @@ public class OnePiece2dx extends Cocos2dxActivity  implements SensorEventListene
     /**
      * If the Weibo client is missing, only a dialog is shown and nothing is reported to native.
      */
-    public void authorizeWeibo(final String message, final String map)
+    public void authorizeWeibo(final String message, final String imagePath)
     {
     	
 			if(weiboAPI.isWeiboAppInstalled())
@@ -630,8 +630,8 @@ public class OnePiece2dx extends Cocos2dxActivity  implements SensorEventListene
 				System.out.println("authorizeWeibo(final String message,final String map)");
 				// Kept in static fields so later code outside this call can read them, such as
 				// shareToWeibo on the already-bound path.
-				Message = message;
-				Map = map;
+				shareMessage = message;
+				shareImagePath = imagePath;
 			
 				runOnUiThread(new Runnable() {
 					public void run() {
@@ -654,7 +654,7 @@ public class OnePiece2dx extends Cocos2dxActivity  implements SensorEventListene
 				    
 							if(OPJ2CUtil.getWeiboShareButtonIsClicked())
 							{
-								shareToWeibo(Message,Map);
+								shareToWeibo(shareMessage,shareImagePath);
 							}
 						}
 					}
@@ -713,15 +713,15 @@ public class OnePiece2dx extends Cocos2dxActivity  implements SensorEventListene
 						}
 
 
-	            	 boolean token = false;
+	            	 boolean revoked = false;
 
 						try {
-							token = result != null && result.getBoolean("result");
+							revoked = result != null && result.getBoolean("result");
 						} catch (JSONException e1) {
 							e1.printStackTrace();
 						}
 
-	                if(token)
+	                if(revoked)
 	                {
 	                	System.out.println(" JSON******RemoveBindingToWeiboSucceeded") ;
 	                 }
@@ -739,7 +739,7 @@ public class OnePiece2dx extends Cocos2dxActivity  implements SensorEventListene
 		OPJ2CUtil.RemoveBindingToWeiboSucceeded();
     }
     
-    public  void shareToWeibo(String message, String map){
+    public  void shareToWeibo(String message, String imagePath){
 
 		WeiboMultiMessage weibomessage = new WeiboMultiMessage();
 		
@@ -754,18 +754,18 @@ public class OnePiece2dx extends Cocos2dxActivity  implements SensorEventListene
 			// Adding 7 skips "assets/" to get the path relative to the assets folder:
 			// "/x/assets/img/a.png" becomes "img/a.png". The branch test below is
 			// case-insensitive, but this search is not.
-			int address = map.indexOf("assets");
-			String path = map;
+			int assetsIndex = imagePath.indexOf("assets");
+			String path = imagePath;
 			
-			if(address!=-1){
-				path = map.substring(address+7);
-				System.out.println(message + "   " + path + "    " + address);
-				System.out.println(map);
+			if(assetsIndex!=-1){
+				path = imagePath.substring(assetsIndex+7);
+				System.out.println(message + "   " + path + "    " + assetsIndex);
+				System.out.println(imagePath);
 			}
 			
-			System.out.println(" Print By devx ---- imagePath : " + map);
+			System.out.println(" Print By devx ---- imagePath : " + imagePath);
 			//use assets image to share  
-			if(map.toLowerCase().indexOf("assets/")>=0)
+			if(imagePath.toLowerCase().indexOf("assets/")>=0)
 			{
 				instream = actInstance.getResources().getAssets().open(path);
 				if (instream != null) {	
@@ -782,7 +782,7 @@ public class OnePiece2dx extends Cocos2dxActivity  implements SensorEventListene
 			}
 			else 
 			{
-				instream = new FileInputStream(map);						
+				instream = new FileInputStream(imagePath);						
 				if (instream != null) {	
 					System.out.println(" Print By devx ---- use FileInputStream ");						
 					ByteArrayOutputStream by = new ByteArrayOutputStream();
@@ -822,10 +822,10 @@ public class OnePiece2dx extends Cocos2dxActivity  implements SensorEventListene
     
 
     /**
-     * mess_image 2 shares the image itself. Mode 1 shares urlstr as a webpage with the image as
+     * messageType 2 shares the image itself. Type 1 shares urlstr as a webpage with the image as
      * thumbnail. Any other value sends an empty message. The scene is always the timeline.
      */
-    public void weixinShare(String message, String image, int mess_image,
+    public void weixinShare(String message, String image, int messageType,
 			String urlstr) {
 
 		// The WeChat SDK expects the app id registered before the install check and sendReq, so
@@ -854,21 +854,21 @@ public class OnePiece2dx extends Cocos2dxActivity  implements SensorEventListene
 		} else {
 			WXMediaMessage msg = new WXMediaMessage();
 
-			System.out.println(mess_image);
-			if (mess_image == 2) {
+			System.out.println(messageType);
+			if (messageType == 2) {
 				WXImageObject imgObj = new WXImageObject();
 
 				InputStream instream = null;
 				try {
 
 					// 修改图片路径
-					int address = image.indexOf("assets");
+					int assetsIndex = image.indexOf("assets");
 					String path = image;
 
-					if (address != -1) {
-						path = image.substring(address + 7);
+					if (assetsIndex != -1) {
+						path = image.substring(assetsIndex + 7);
 						System.out.println(message + "   " + path + "    "
-								+ address);
+								+ assetsIndex);
 						System.out.println(image);
 					}
 
@@ -910,16 +910,16 @@ public class OnePiece2dx extends Cocos2dxActivity  implements SensorEventListene
 				}
 				msg.mediaObject = imgObj;
 
-			} else if (mess_image == 1) {
+			} else if (messageType == 1) {
 
 				// 修改图片路径
-				int address = image.indexOf("assets");
+				int assetsIndex = image.indexOf("assets");
 				String path = image;
 
-				if (address != -1) {
-					path = image.substring(address + 7);
+				if (assetsIndex != -1) {
+					path = image.substring(assetsIndex + 7);
 					System.out.println(message + "   " + path + "    "
-							+ address);
+							+ assetsIndex);
 					System.out.println(image);
 				}
 
@@ -954,14 +954,14 @@ public class OnePiece2dx extends Cocos2dxActivity  implements SensorEventListene
 
 					// The thumbnail is scaled to a quarter on each side: 400x300 becomes 100x75.
 					// That keeps it small enough to send as a thumbnail.
-					float scaleWidht = 0.25f, scaleHeight = 0.25f;
+					float scaleWidth = 0.25f, scaleHeight = 0.25f;
 
-					android.graphics.Matrix matrix1 = new android.graphics.Matrix();
-					matrix1.postScale(scaleWidht, scaleHeight);
+					android.graphics.Matrix matrix = new android.graphics.Matrix();
+					matrix.postScale(scaleWidth, scaleHeight);
 
 					// 产生缩放后的Bitmap对象
 					Bitmap newbm = Bitmap.createBitmap(bmp, 0, 0, w, h,
-							matrix1, true);
+							matrix, true);
 
 					System.out.println("newbm"
 							+ newbm.getRowBytes() * newbm.getHeight());
