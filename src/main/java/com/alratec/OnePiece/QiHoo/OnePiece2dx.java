@@ -161,7 +161,7 @@ public class OnePiece2dx extends Cocos2dxActivity  implements SensorEventListene
 			@Override
 			public void onFinished(String data) {
 
-				Toast.makeText(OnePiece2dx.this, "init 成功", 0).show();
+				Toast.makeText(OnePiece2dx.this, "init 成功", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
